@@ -45,7 +45,7 @@ public class PotionBrewing {
         }
 
         public PotionBrewing build() {
-            return new PotionBrewing(this.potionMixes);
+            return new PotionBrewing(List.copyOf(this.potionMixes));
         }
     }
 }

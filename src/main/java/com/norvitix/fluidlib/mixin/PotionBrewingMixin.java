@@ -14,7 +14,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(PotionBrewing.class)
 public class PotionBrewingMixin {
 	@Inject(
-		at = @At(value = "RETURN"),
+		at = @At(
+			value = "INVOKE",
+			target = "Lnet/minecraft/world/item/alchemy/PotionBrewing$Builder;build()Lnet/minecraft/world/item/alchemy/PotionBrewing;"
+		),
 		method = "bootstrap"
 	)
 	private static void addModdedMixes(

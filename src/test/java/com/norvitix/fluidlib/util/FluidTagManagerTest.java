@@ -66,6 +66,7 @@ class FluidTagManagerTest {
 
         GenericFluidTags.registerPush("kept", 0.5);
         assertEquals(0.5, FluidTagManager.removePush(tag, false));
+        assertEquals(0.0, FluidTagManager.removePush(tag, false));
         assertTrue(FluidTagManager.getHandledFluids().contains(tag));
         FluidTagManager.deRegister(tag);
     }

@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import net.minecraft.tags.FluidTags;
@@ -92,8 +93,8 @@ public class FluidTagManager {
      */
     public static double removePush(TagKey<Fluid> fluidTag, boolean deRegister) {
         // deRegister returns its argument, so both branches remove the same key. The flag only
-        // decides whether the tag also leaves the handled set.
-        return PUSH_MAP.remove(deRegister ? deRegister(fluidTag) : fluidTag);
+        // decides whether the tag also leaves the handled set. A tag with no push gives 0.
+        return Objects.requireNonNullElse(PUSH_MAP.remove(deRegister ? deRegister(fluidTag) : fluidTag), 0.0);
     }
 
     /**
