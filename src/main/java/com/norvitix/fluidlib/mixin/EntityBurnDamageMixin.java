@@ -64,18 +64,18 @@ public abstract class EntityBurnDamageMixin implements DuckEntityBurnDamage {
             // BurningFluid returns without harm.
             Fluid fluid = serverLevel.getFluidState(this.blockPosition()).getType();
             DamageSource damageSource;
-            float f;
+            float damage;
 
             if (fluid instanceof BurningFluid burningFluid) {
                 // Damage is typed as lava, but the amount comes from the fluid itself.
                 damageSource = this.damageSources().lava();
-                f = burningFluid.getBurningAmount();
+                damage = burningFluid.getBurningAmount();
             } else
                 return;
 
             // The sound plays only when the hurt actually landed, the lava hurt sound applies and
             // the entity is not silent. Volume is 0.4 and pitch is 2.0 to 2.4.
-            if (this.hurtServer(serverLevel, damageSource, f) && this.shouldPlayLavaHurtSound() && !this.isSilent()) {
+            if (this.hurtServer(serverLevel, damageSource, damage) && this.shouldPlayLavaHurtSound() && !this.isSilent()) {
                 serverLevel.playSound(
                     null,
                     this.getX(),
