@@ -98,24 +98,24 @@ public class FluidUtils {
 
         // Example: 110000 droplets give "1 Bucket 1 Bottle 2000 Droplets" in a container, and "1
         // Block 3 Ingots 2 Nuggets" outside one.
-        long empty = 0;
+        long count = 0;
 
         if(isFluidContainer) {
-            empty = amount / 81000L;
-            if(empty > 0) {
+            count = amount / 81000L;
+            if(count > 0) {
                 // The plural is used only for counts above 1.
-                stringBuilder.append(empty).append(empty > 1 ? " Buckets" : " Bucket");
+                stringBuilder.append(count).append(count > 1 ? " Buckets" : " Bucket");
             }
         } else {
             // User is going for a block, of similar mechanics
-            empty = amount / 81000L;
-            if(empty > 0) {
-                stringBuilder.append(empty).append(empty > 1 ? " Blocks" : " Block");
+            count = amount / 81000L;
+            if(count > 0) {
+                stringBuilder.append(count).append(count > 1 ? " Blocks" : " Block");
             }
         }
 
-        // Both branches use 81000, so from here on amount is less than one bucket or block.
-        amount %= isFluidContainer ? 81000L : 81000L;
+        // A bucket and a block are both 81000, so from here on amount is less than one of either.
+        amount %= 81000L;
 
         // Zero droplets, or an exact whole number of buckets or blocks, ends here. Zero gives an
         // empty string.
@@ -124,11 +124,11 @@ public class FluidUtils {
         }
 
         if(isFluidContainer) {
-            empty = amount / 27000L;
-            if(empty > 0) {
+            count = amount / 27000L;
+            if(count > 0) {
                 // Each later unit is written with a leading space, so amounts below one bucket
                 // start with a space, e.g. 27000 gives " 1 Bottle".
-                stringBuilder.append(" ").append(empty).append(empty > 1 ? " Bottles" : " Bottle");
+                stringBuilder.append(" ").append(count).append(count > 1 ? " Bottles" : " Bottle");
             }
 
             // Keep only the remainder
@@ -141,9 +141,9 @@ public class FluidUtils {
             stringBuilder.append(" ").append(amount).append(amount > 1 ? " Droplets" : " Droplet");
         } else {
             // Ingots are 9000 and nuggets 1000, so at most 8 ingots and 8 nuggets can appear.
-            empty = amount / 9000L;
-            if(empty > 0) {
-                stringBuilder.append(" ").append(empty).append(empty > 1 ? " Ingots" : " Ingot");
+            count = amount / 9000L;
+            if(count > 0) {
+                stringBuilder.append(" ").append(count).append(count > 1 ? " Ingots" : " Ingot");
             }
 
             // Keep only the remainder
@@ -153,9 +153,9 @@ public class FluidUtils {
                 return stringBuilder.toString();
             }
 
-            empty = amount / 1000L;
-            if(empty > 0) {
-                stringBuilder.append(" ").append(empty).append(empty > 1 ? " Nuggets" : " Nugget");
+            count = amount / 1000L;
+            if(count > 0) {
+                stringBuilder.append(" ").append(count).append(count > 1 ? " Nuggets" : " Nugget");
             }
 
             // Keep only the remainder
