@@ -15,7 +15,7 @@ public class LocalPlayerMixin {
 	 * then counts as underwater for starting a sprint.
 	 */
 	@WrapOperation(method = "canStartSprinting", at = @At(value = "INVOKE:ALL", target = "Lnet/minecraft/client/player/LocalPlayer;isUnderWater()Z"))
-	boolean make(LocalPlayer instance, Operation<Boolean> original) {
+	boolean canSprintUnderFluids(LocalPlayer instance, Operation<Boolean> original) {
 		return original.call(instance) || instance.fluidlib$getUnderFluids();
 	}
 }
